@@ -1,0 +1,4 @@
+package com.zenrofen.survey.web.action;
+
+public abstract class ChartAbstract {
+}

@@ -1,7 +1,7 @@
 <%@ include file="header.jspf"%>
 <p><a href="surveyEdit.action"><s:text name="common.new"/></a></p>
 <display:table name="surveyList" uid="row">
-    <display:column property="name" titleKey="survey.name"/>
+    <display:column property="name" titleKey="survey.name" escapeXml="true"/>
     <display:column property="publishedStartDate" titleKey="survey.publishedStartDate" format="{0,date,yyyy-MM-dd}"/>
     <display:column property="publishedEndDate" titleKey="survey.publishedEndDate" format="{0,date,yyyy-MM-dd}"/>
     <display:column property="published" titleKey="survey.published" decorator="com.base.web.displaytag.YesNoDecorator"/>

@@ -61,6 +61,7 @@ public class OpenEndQuestion extends Question implements Serializable {
 		qw.setQtype(this.getQuestionType());
 		qw.setRemark(this.getRemark());
 		qw.setText(this.getText());
+		qw.setRequired(this.getRequired());
 		qw.setNeedOpenOption(this.getNeedOpenOption());
 		return qw;
 	}

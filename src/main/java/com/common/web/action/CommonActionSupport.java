@@ -128,7 +128,7 @@ public abstract class CommonActionSupport extends ActionSupport {
 	 */
 	public HashMap prepareGradeTextHashMap() {
 		HashMap hm = new HashMap();
-		ResourceBundle rb = getTexts();
+		ResourceBundle rb = getTexts("ApplicationResources");
 		for (Enumeration<String> keys = rb.getKeys(); keys.hasMoreElements();) {
 			String key = keys.nextElement();
 			if (key.matches("question\\.\\d+g\\..*"))

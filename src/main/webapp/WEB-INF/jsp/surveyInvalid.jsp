@@ -1,0 +1,8 @@
+<%@ page contentType="text/html; charset=UTF-8" pageEncoding="UTF-8"%>
+<%@ taglib prefix="s" uri="/struts-tags"%>
+<html>
+<head><title>Survey</title></head>
+<body>
+<p><s:text name="survey.invalid"/></p>
+</body>
+</html>

@@ -325,10 +325,6 @@ public class SurveyManagerImpl extends CommonManagerImpl implements SurveyManage
         LinkedHashMap<Object,SummarizedOption> optMap = new LinkedHashMap<Object,SummarizedOption>();
         List<? extends  Option> ols = computeOptionList(q, survey.getMemberId());
         int init = 0;
-        // Types 11 and 12 seed each defined option at 1, not 0. This offsets putInto, which
-        // creates an unseen key at zero without adding the increment.
-        if (q.getQuestionType() == 11 || q.getQuestionType() == 12)
-            init = 1;
         if(ols!=null && ols.size() >0){
             for (Option opt : ols)
                 optMap.put(opt.getId(), new SummarizedOption(init, opt.getText()));
@@ -355,7 +351,6 @@ public class SurveyManagerImpl extends CommonManagerImpl implements SurveyManage
                 case 21:
                     // With no options, the rating goes to a single "__rating_scale" entry. The
                     // answer must parse as an int or parseInt throws NumberFormatException.
-                    // Because putInto drops the first increment, answers 3, 4 and 5 total 9.
                     if(q.getOption()==null ||q.getOption().size()==0){
                         putInto("__rating_scale",null,optMap,Integer.parseInt(ans.getAns()));
                     }else{
@@ -404,15 +399,13 @@ public class SurveyManagerImpl extends CommonManagerImpl implements SurveyManage
         return sa;
     }
 
-    // Adds increment to the entry for key; an unseen key starts at zero.
+    // Adds increment to the entry for key; an unseen key starts at the increment.
     private void putInto(Object key, String val, LinkedHashMap<Object,SummarizedOption> lhm, int increment) {
         // A null key, such as an item with no option id, is ignored and adds nothing.
         if (key == null)
             return;
-        // The first call for a new key stores 0 and drops the increment. Tallies rely on
-        // pre-seeded entries in the map, so unseeded keys always read one hit (or one grade) low.
         if (lhm.get(key) == null)
-            lhm.put(key, new SummarizedOption(0, val)) ;
+            lhm.put(key, new SummarizedOption(increment, val)) ;
         else {
             SummarizedOption nv = lhm.get(key);
             double c = nv.getData();

@@ -3,14 +3,23 @@ package com.zenrofen.survey.web.action;
 import com.zenrofen.survey.value.AgreementScaleQuestion;
 import com.zenrofen.survey.value.Answer;
 import com.zenrofen.survey.value.AnswerItem;
+import com.zenrofen.survey.value.OpenEndQuestion;
 import com.zenrofen.survey.value.Option;
 import com.zenrofen.survey.value.Question;
+import com.zenrofen.survey.value.RatingScaleQuestion;
 import com.zenrofen.survey.value.ScaleChoiceQuestion;
+import com.zenrofen.survey.value.SummarizedAnswer;
 import com.zenrofen.survey.value.Survey;
+import com.zenrofen.survey.web.servlet.DrawChartServlet;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+
+import org.springframework.mock.web.MockHttpServletRequest;
+import org.springframework.mock.web.MockHttpServletResponse;
+import org.springframework.mock.web.MockServletConfig;
 
 public class TakeSurveyActionTest extends ActionTestBase {
 
@@ -101,5 +110,46 @@ public class TakeSurveyActionTest extends ActionTestBase {
 		Survey s = survey(-DAY / 2, choice(1, false, "A"));
 		assertEquals("expired", run("surveyEditOnline", "survey.eid", s.getEid()));
 		assertEquals("input", run("surveyEditOnline"));
+	}
+
+	public void testResultsTallyEachKindAndChartIsServed() throws Exception {
+		ScaleChoiceQuestion single = choice(1, true, "A", "B");
+		RatingScaleQuestion rating = new RatingScaleQuestion("q", "q", null, null, 21);
+		rating.setMember(member);
+		manager().saveRatingScaleQuestion(rating);
+		AgreementScaleQuestion agr = agreement("E", "F");
+		OpenEndQuestion open = new OpenEndQuestion("q", "q", null, null);
+		open.setOpenEndType(11);
+		manager().saveOpenEndQuestion(open);
+		Survey s = survey(DAY, single, rating, agr, open);
+		String a = single.getOption().get(0).getId().toString();
+		Long e = agr.getOption().get(0).getId(), f = agr.getOption().get(1).getId();
+		answer(s, "1", a, "3", e + ":4," + f + ":2", "same");
+		answer(s, "2", "-1:x", "4", e + ":5", "same");
+		answer(s, "3", a, "5", "", "");
+
+		assertEquals("success", run("surveyResult", "survey.id", s.getId().toString()));
+		SurveyAction action = (SurveyAction) this.action;
+		List<SummarizedAnswer> l = action.getSummarizedAnswerList();
+		assertEquals("[text=A,data=2.0, text=B,data=0.0, text=\u5176\u4ed6,data=1.0]", l.get(0).getData().toString());
+		assertEquals("[text=null,data=12.0]", l.get(1).getData().toString());
+		assertEquals("[text=E,data=9.0, text=F,data=2.0]", l.get(2).getData().toString());
+		assertEquals(Integer.valueOf(5), l.get(2).getMaxGrade());
+		assertEquals(2, l.get(3).getCount());
+		assertEquals("[text=same,data=2.0]", l.get(3).getData().toString());
+
+		String fn = action.getImageFilename(s, single.getId(), 400, 300, 12, "ccffe2");
+		DrawChartServlet servlet = new DrawChartServlet();
+		MockServletConfig config = new MockServletConfig();
+		config.addInitParameter("JFreeChart_Temp_Directory", System.getProperty("java.io.tmpdir") + File.separator);
+		servlet.init(config);
+		for (String name : new String[] { fn, "../" + fn }) {
+			MockHttpServletRequest req = new MockHttpServletRequest();
+			req.addParameter("fn", name);
+			MockHttpServletResponse res = new MockHttpServletResponse();
+			servlet.doGet(req, res);
+			byte[] body = res.getContentAsByteArray();
+			assertEquals(name == fn, body.length > 8 && new String(body, 1, 3, "ISO-8859-1").equals("PNG"));
+		}
 	}
 }

@@ -104,6 +104,7 @@ public class TakeSurveyActionTest extends ActionTestBase {
 			}
 		assertEquals("[" + b + "/null/null, " + c + "/null/null -1/mine/null, " + e + "/4/4 " + f + "/2/2]",
 				got.toString());
+		assertEquals("inUse", run("surveyDelete", "survey.id", s.getId().toString()));
 	}
 
 	public void testEditOnlineOutsideDatesOrWithoutIdIsRefused() throws Exception {

@@ -1,7 +1,8 @@
 /*
  * Stand-in for the sign-in service of the larger program, which is not rebuilt here: it signs
  * every visitor in as the member whose loginId the setting "signin.loginId" names
- * (survey.properties), putting that Member into the session as the session user.
+ * (survey.properties, handed in by applicationContext.xml), putting that Member into the session
+ * as the session user.
  */
 package com.common.web;
 
@@ -9,9 +10,7 @@ import com.common.value.Member;
 import com.common.web.action.CommonActionSupport;
 
 import java.io.IOException;
-import java.io.InputStream;
 import java.util.List;
-import java.util.Properties;
 
 import javax.servlet.Filter;
 import javax.servlet.FilterChain;
@@ -24,28 +23,21 @@ import javax.servlet.http.HttpSession;
 
 import org.hibernate.SessionFactory;
 import org.springframework.orm.hibernate3.HibernateTemplate;
-import org.springframework.web.context.support.WebApplicationContextUtils;
 
 public class SignInFilter implements Filter {
 
     private String loginId;
     private HibernateTemplate template;
 
-    public void init(FilterConfig config) throws ServletException {
-        try {
-            Properties p = new Properties();
-            InputStream in = getClass().getResourceAsStream("/survey.properties");
-            try {
-                p.load(in);
-            } finally {
-                in.close();
-            }
-            loginId = p.getProperty("signin.loginId");
-        } catch (IOException ex) {
-            throw new ServletException(ex);
-        }
-        template = new HibernateTemplate(WebApplicationContextUtils.getRequiredWebApplicationContext(
-                config.getServletContext()).getBean(SessionFactory.class));
+    public void setLoginId(String loginId) {
+        this.loginId = loginId;
+    }
+
+    public void setSessionFactory(SessionFactory sessionFactory) {
+        this.template = new HibernateTemplate(sessionFactory);
+    }
+
+    public void init(FilterConfig config) {
     }
 
     public void doFilter(ServletRequest request, ServletResponse response, FilterChain chain)

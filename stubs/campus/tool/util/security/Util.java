@@ -34,24 +34,32 @@ public class Util {
         return new String(cipher(Cipher.DECRYPT_MODE).doFinal(in), StandardCharsets.UTF_8);
     }
 
+    private static SecretKeySpec key;
+
     private static Cipher cipher(int mode) throws Exception {
-        byte[] hash = MessageDigest.getInstance("SHA-256").digest(key().getBytes(StandardCharsets.UTF_8));
         Cipher c = Cipher.getInstance("AES/ECB/PKCS5Padding");
-        c.init(mode, new SecretKeySpec(Arrays.copyOf(hash, 16), "AES"));
+        c.init(mode, key());
         return c;
     }
 
-    private static String key() throws Exception {
-        String key = System.getProperty("security.key");
+    /**
+     * Made once from the setting.
+     */
+    private static synchronized SecretKeySpec key() throws Exception {
         if (key == null) {
-            Properties p = new Properties();
-            InputStream in = Util.class.getResourceAsStream("/survey.properties");
-            try {
-                p.load(in);
-            } finally {
-                in.close();
+            String text = System.getProperty("security.key");
+            if (text == null) {
+                Properties p = new Properties();
+                InputStream in = Util.class.getResourceAsStream("/survey.properties");
+                try {
+                    p.load(in);
+                } finally {
+                    in.close();
+                }
+                text = p.getProperty("security.key");
             }
-            key = p.getProperty("security.key");
+            byte[] hash = MessageDigest.getInstance("SHA-256").digest(text.getBytes(StandardCharsets.UTF_8));
+            key = new SecretKeySpec(Arrays.copyOf(hash, 16), "AES");
         }
         return key;
     }

@@ -31,7 +31,7 @@ public class SurveyManagerTest {
 	@Autowired
 	SessionFactory sessionFactory;
 
-	static Member newMember(SessionFactory sf) {
+	public static Member newMember(SessionFactory sf) {
 		Member m = new Member();
 		m.setLoginId("m" + System.nanoTime());
 		new HibernateTemplate(sf).save(m);

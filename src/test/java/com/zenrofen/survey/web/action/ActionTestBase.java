@@ -5,10 +5,15 @@ import com.common.web.action.CommonActionSupport;
 import com.opensymphony.xwork2.ActionContext;
 import com.opensymphony.xwork2.ActionProxy;
 import com.zenrofen.survey.service.SurveyManager;
+import com.zenrofen.survey.service.SurveyManagerTest;
+import com.zenrofen.survey.value.Option;
+import com.zenrofen.survey.value.ScaleChoiceQuestion;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.apache.struts2.StrutsSpringTestCase;
 import org.hibernate.SessionFactory;
-import org.springframework.orm.hibernate3.HibernateTemplate;
 
 /**
  * Runs actions through struts.xml and the Spring context, as a member signed in for this test.
@@ -26,9 +31,23 @@ public abstract class ActionTestBase extends StrutsSpringTestCase {
 	@Override
 	protected void setUp() throws Exception {
 		super.setUp();
-		member = new Member();
-		member.setLoginId("t" + System.nanoTime());
-		new HibernateTemplate(applicationContext.getBean(SessionFactory.class)).save(member);
+		member = SurveyManagerTest.newMember(applicationContext.getBean(SessionFactory.class));
+	}
+
+	protected List<Option> options(String... texts) {
+		List<Option> al = new ArrayList<Option>();
+		for (int i = 0; i < texts.length; i++)
+			al.add(new Option(i, texts[i], member));
+		return al;
+	}
+
+	protected ScaleChoiceQuestion choice(int choiceNum, boolean open, String... texts) {
+		ScaleChoiceQuestion q = new ScaleChoiceQuestion("q", "q", null, null, choiceNum, options(texts));
+		q.setOptionType(1);
+		q.setNeedOpenOption(open);
+		q.setMember(member);
+		manager().saveScaleChoiceQuestion(q);
+		return q;
 	}
 
 	protected SurveyManager manager() {

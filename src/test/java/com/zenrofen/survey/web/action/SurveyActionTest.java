@@ -2,18 +2,14 @@ package com.zenrofen.survey.web.action;
 
 import com.base.util.Tools;
 import com.base.web.displaytag.YesNoDecorator;
-import com.zenrofen.survey.value.ScaleChoiceQuestion;
 import com.zenrofen.survey.value.Survey;
 
 import java.util.List;
 
 public class SurveyActionTest extends ActionTestBase {
 
-	private String question(String name) {
-		ScaleChoiceQuestion q = new ScaleChoiceQuestion(name, name, null, null, 1);
-		q.setMember(member);
-		manager().saveScaleChoiceQuestion(q);
-		return q.getId().toString();
+	private String question() {
+		return choice(1, false).getId().toString();
 	}
 
 	private Survey newSurvey(String questionIdStr) throws Exception {
@@ -26,7 +22,7 @@ public class SurveyActionTest extends ActionTestBase {
 	}
 
 	public void testSurveyKeepsDatesTypeAndQuestionsWhenSavedAgain() throws Exception {
-		String q1 = question("a"), q2 = question("b");
+		String q1 = question(), q2 = question();
 		Survey s = newSurvey(q2 + "," + q1);
 		assertEquals("2026-02-01", Tools.dateToString(s.getPublishedEndDate()));
 		assertEquals("Customer satisfaction", s.getSurveyType().getName());
@@ -42,7 +38,7 @@ public class SurveyActionTest extends ActionTestBase {
 	}
 
 	public void testAssignAddsRemovesAndSortsQuestions() throws Exception {
-		String q1 = question("a"), q2 = question("b"), q3 = question("c");
+		String q1 = question(), q2 = question(), q3 = question();
 		String id = newSurvey("").getId().toString();
 		run("surveyAssignSave", "survey.id", id, "insertedIds", q1, "insertedIds", q2, "insertedIds", q3);
 		run("surveyAssignSave", "survey.id", id, "deletedIds", q2);

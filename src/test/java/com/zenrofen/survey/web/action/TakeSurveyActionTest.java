@@ -4,7 +4,6 @@ import com.zenrofen.survey.value.AgreementScaleQuestion;
 import com.zenrofen.survey.value.Answer;
 import com.zenrofen.survey.value.AnswerItem;
 import com.zenrofen.survey.value.OpenEndQuestion;
-import com.zenrofen.survey.value.Option;
 import com.zenrofen.survey.value.Question;
 import com.zenrofen.survey.value.RatingScaleQuestion;
 import com.zenrofen.survey.value.ScaleChoiceQuestion;
@@ -24,22 +23,6 @@ import org.springframework.mock.web.MockServletConfig;
 public class TakeSurveyActionTest extends ActionTestBase {
 
 	private static final long DAY = 24L * 3600 * 1000;
-
-	protected List<Option> options(String... texts) {
-		List<Option> al = new ArrayList<Option>();
-		for (int i = 0; i < texts.length; i++)
-			al.add(new Option(i, texts[i], member));
-		return al;
-	}
-
-	protected ScaleChoiceQuestion choice(int choiceNum, boolean open, String... texts) {
-		ScaleChoiceQuestion q = new ScaleChoiceQuestion("q", "q", null, null, choiceNum, options(texts));
-		q.setOptionType(1);
-		q.setNeedOpenOption(open);
-		q.setMember(member);
-		manager().saveScaleChoiceQuestion(q);
-		return q;
-	}
 
 	protected AgreementScaleQuestion agreement(String... texts) {
 		AgreementScaleQuestion q = new AgreementScaleQuestion("q", "q", null, null, 22, options(texts), 3, 5);

@@ -349,9 +349,9 @@ public class SurveyManagerImpl extends CommonManagerImpl implements SurveyManage
                     count++;
                     break;
                 case 21:
-                    // With no options, the rating goes to a single "__rating_scale" entry. The
-                    // answer must parse as an int or parseInt throws NumberFormatException.
-                    if(q.getOption()==null ||q.getOption().size()==0){
+                    // With no options offered (own or option base items), the rating goes to a single
+                    // "__rating_scale" entry. The answer must parse as an int or parseInt throws.
+                    if(ols==null ||ols.size()==0){
                         putInto("__rating_scale",null,optMap,Integer.parseInt(ans.getAns()));
                     }else{
                         for (AnswerItem ai : ans.getAnswerItemList()) {

@@ -4,6 +4,7 @@ import com.zenrofen.survey.value.AgreementScaleQuestion;
 import com.zenrofen.survey.value.Answer;
 import com.zenrofen.survey.value.AnswerItem;
 import com.zenrofen.survey.value.OpenEndQuestion;
+import com.zenrofen.survey.value.OptionBase;
 import com.zenrofen.survey.value.Question;
 import com.zenrofen.survey.value.RatingScaleQuestion;
 import com.zenrofen.survey.value.ScaleChoiceQuestion;
@@ -105,12 +106,27 @@ public class TakeSurveyActionTest extends ActionTestBase {
 		OpenEndQuestion open = new OpenEndQuestion("q", "q", null, null);
 		open.setOpenEndType(11);
 		manager().saveOpenEndQuestion(open);
-		Survey s = survey(DAY, single, rating, agr, open);
+		Long[] color = new Long[2];
+		for (int i = 0; i < 2; i++) {
+			OptionBase ob = new OptionBase();
+			ob.setKind("Color");
+			ob.setSeqNo(i);
+			ob.setText(i == 0 ? "Red" : "Green");
+			ob.setMember(member);
+			manager().saveOptionBase(ob);
+			color[i] = ob.getId();
+		}
+		RatingScaleQuestion byKind = new RatingScaleQuestion("q", "q", null, null, 21);
+		byKind.setOptionType(2);
+		byKind.setOptionBaseKind("Color");
+		byKind.setMember(member);
+		manager().saveRatingScaleQuestion(byKind);
+		Survey s = survey(DAY, single, rating, agr, open, byKind);
 		String a = single.getOption().get(0).getId().toString();
 		Long e = agr.getOption().get(0).getId(), f = agr.getOption().get(1).getId();
-		answer(s, "1", a, "3", e + ":4," + f + ":2", "same");
-		answer(s, "2", "-1:x", "4", e + ":5", "same");
-		answer(s, "3", a, "5", "", "");
+		answer(s, "1", a, "3", e + ":4," + f + ":2", "same", color[0] + ":4," + color[1] + ":5");
+		answer(s, "2", "-1:x", "4", e + ":5", "same", color[0] + ":3," + color[1] + ":3");
+		answer(s, "3", a, "5", "", "", color[0] + ":5," + color[1] + ":1");
 
 		assertEquals("success", run("surveyResult", "survey.id", s.getId().toString()));
 		SurveyAction action = (SurveyAction) this.action;
@@ -121,8 +137,9 @@ public class TakeSurveyActionTest extends ActionTestBase {
 		assertEquals(Integer.valueOf(5), l.get(2).getMaxGrade());
 		assertEquals(2, l.get(3).getCount());
 		assertEquals("[text=same,data=2.0]", l.get(3).getData().toString());
+		assertEquals("[text=Red,data=12.0, text=Green,data=9.0]", l.get(4).getData().toString());
 
-		String fn = action.getImageFilename(s, single.getId(), 400, 300, 12, "ccffe2");
+		String fn = action.getImageFilename(s, byKind.getId(), 400, 300, 12, "ccffe2");
 		DrawChartServlet servlet = new DrawChartServlet();
 		MockServletConfig config = new MockServletConfig();
 		config.addInitParameter("JFreeChart_Temp_Directory", System.getProperty("java.io.tmpdir") + File.separator);

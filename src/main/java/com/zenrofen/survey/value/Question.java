@@ -28,7 +28,6 @@ public abstract class Question extends BaseObject implements Questionable, Seria
 	private Member member;
 	private Boolean required;
 	private Boolean needOpenOption;
-	private Integer questionType;
 
 	public Question(String name, String text, String remark, Category cat) {
 		this.name = name;
@@ -113,10 +112,10 @@ public abstract class Question extends BaseObject implements Questionable, Seria
 	}
 
 	/**
-	 * Kept for the wrappers; each kind answers getQuestionType() from its own members.
+	 * Kept for the wrappers, and stores nothing: each kind answers getQuestionType() from its own
+	 * members.
 	 */
 	public void setQuestionType(Integer questionType) {
-		this.questionType = questionType;
 	}
 
 	public List<Option> getOption() {

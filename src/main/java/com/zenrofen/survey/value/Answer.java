@@ -147,10 +147,11 @@ public class Answer extends BaseObject implements Serializable {
 	}
 
 	public String toString() {
-		// This throws NullPointerException unless survey, question and member are all set.
+		// An unset survey, question or member shows as a null name.
 		return new ToStringBuilder(this).append("id", this.getId()).append("ans", this.getAns())
-				.append("survey", this.getSurvey().getName()).append("question", this.getQuestion().getName())
-				.append("member", this.getMember().getName()).append("sessionId", this.getSid())
+				.append("survey", this.getSurvey() == null ? null : this.getSurvey().getName())
+				.append("question", this.getQuestion() == null ? null : this.getQuestion().getName())
+				.append("member", this.getMember() == null ? null : this.getMember().getName()).append("sessionId", this.getSid())
 				.append("createdDate", this.getCreatedDate()).toString();
 	}
 

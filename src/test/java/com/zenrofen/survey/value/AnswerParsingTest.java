@@ -57,6 +57,11 @@ public class AnswerParsingTest {
 	}
 
 	@Test
+	public void toStringOfAnAnswerWithoutLinks() {
+		assertEquals("<null>", new Answer().toString().replaceAll(".*survey=([^,]*),.*", "$1"));
+	}
+
+	@Test
 	public void chartColourParsing() {
 		assertArrayEquals(new int[] { 204, 255, 226 }, ChartBase.parseRBG("ccffe2"));
 		assertNull(ChartBase.parseRBG("#ccffe2"));

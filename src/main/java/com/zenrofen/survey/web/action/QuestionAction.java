@@ -158,8 +158,10 @@ public class QuestionAction extends CommonActionSupport {
     public String copy() {
         if (selectedQuestionIds != null && selectedQuestionIds.length > 0) {
         	Question q = getGenericManager().getQuestionById(selectedQuestionIds[0]);
-        	q.setId(null);
-        	question = processCastToQuestionWrapper(q);
+        	if (q != null) {
+        		q.setId(null);
+        		question = processCastToQuestionWrapper(q);
+        	}
         }
         
         beanToForm();

@@ -28,6 +28,7 @@ public class DrawChartServlet extends HttpServlet {
 	}
 	
 	public void doAction(HttpServletRequest request, HttpServletResponse response) throws ServletException, IOException {
+		FileInputStream fis = null;
 		try {
 			// A missing or empty init parameter falls back to "./", which resolves against the
 			// server's working directory. The value is joined to the file name with no separator
@@ -43,13 +44,12 @@ public class DrawChartServlet extends HttpServlet {
 			if(null != fn && fn.length() != 0) {
 				OutputStream ostream = response.getOutputStream();
 				// For example, a directory of "/tmp/" with fn "chart.png" opens "/tmp/chart.png".
-				FileInputStream fis = new FileInputStream(tempFilePath + fn);
+				fis = new FileInputStream(tempFilePath + fn);
 				int c;
 				while ((c = fis.read()) != -1) {  
 		            ostream.write(c);  
 		        }  
 		        ostream.close();  
-		        fis.close();
 			}
 			else throw new Exception("file name not found");
 		}
@@ -57,6 +57,10 @@ public class DrawChartServlet extends HttpServlet {
 			// Every failure, including a missing or rejected name, is only logged. The client gets
 			// an empty body with no error status set.
 			ex.printStackTrace();
+		}
+		finally {
+			if (fis != null)
+				fis.close();
 		}
 	}
 

@@ -538,15 +538,16 @@ public class SurveyDAOHibernate extends CommonDAOHibernate implements SurveyDAO,
 	}
 
 	/**
-	 * Swaps hotProductSeqNo between two products with one reused statement. SQL errors are
-	 * printed, not thrown, so callers are not told about a failure.
+	 * Swaps hotProductSeqNo between two products with one reused statement. An SQL error is
+	 * thrown to the caller.
 	 */
 	public void updateHotProductSeqNo(Long id1, Integer no1, Long id2, Integer no2) {
 		Connection conn = null;
+		PreparedStatement ps = null;
 		try {
 			conn = getHibernateSession().connection();
 			String sql = "update PRD_Product set hotProductSeqNo=? where id=?";
-			PreparedStatement ps = conn.prepareStatement(sql);
+			ps = conn.prepareStatement(sql);
 			ps.setInt(1, no2.intValue());
 			ps.setLong(2, id1.longValue());
 			ps.executeUpdate();
@@ -555,8 +556,15 @@ public class SurveyDAOHibernate extends CommonDAOHibernate implements SurveyDAO,
 			ps.setLong(2, id2.longValue());
 			ps.executeUpdate();
 		} catch (Exception ex) {
-			ex.printStackTrace();
+			throw new RuntimeException(ex);
 		} finally {
+			if (ps != null) {
+				try {
+					ps.close();
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+			}
 			if (conn != null) {
 				try {
 					conn.close();
@@ -588,16 +596,17 @@ public class SurveyDAOHibernate extends CommonDAOHibernate implements SurveyDAO,
 	}
 
 	/**
-	 * Same swap as updateSvyQuestionSeqNo, done in SQL on SVY_SurveyQuestion. Errors are printed
-	 * and not propagated.
+	 * Same swap as updateSvyQuestionSeqNo, done in SQL on SVY_SurveyQuestion. An SQL error is
+	 * thrown to the caller.
 	 */
 	public void updateSvyQuestionSeqNo2(Long surveyId, Long id1, Integer no1, Long id2, Integer no2) {
 
 		Connection conn = null;
+		PreparedStatement ps = null;
 		try {
 			conn = getHibernateSession().connection();
 			String sql = "update SVY_SurveyQuestion set seqNo=? where qstn=? and surveyId=?";
-			PreparedStatement ps = conn.prepareStatement(sql);
+			ps = conn.prepareStatement(sql);
 			ps.setInt(1, no2.intValue());
 			ps.setLong(2, id1.longValue());
 			ps.setLong(3, surveyId.longValue());
@@ -608,8 +617,15 @@ public class SurveyDAOHibernate extends CommonDAOHibernate implements SurveyDAO,
 			ps.setLong(3, surveyId.longValue());
 			ps.executeUpdate();
 		} catch (Exception ex) {
-			ex.printStackTrace();
+			throw new RuntimeException(ex);
 		} finally {
+			if (ps != null) {
+				try {
+					ps.close();
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+			}
 			if (conn != null) {
 				try {
 					conn.close();

@@ -333,15 +333,15 @@ public class SurveyAction extends CommonActionSupport {
         JFreeChart chart = null;
         String filename = null;
         try {
+            chart = cc.createChart(width, height);
+            ChartRenderingInfo info = new ChartRenderingInfo(new StandardEntityCollection());
+            if (cc.getPredictImageHeight() > height) {
+            	height = cc.getPredictImageHeight();
+            }
             // The prefix is global in ServletUtilities: set it and save under one lock.
             synchronized (ServletUtilities.class) {
             	ServletUtilities.setTempFilePrefix(getImagefilePrefix(survey, qid));
-                chart = cc.createChart(width, height);
-                ChartRenderingInfo info = new ChartRenderingInfo(new StandardEntityCollection());
-                if (cc.getPredictImageHeight() > height) {
-                	height = cc.getPredictImageHeight();
-                }
-                filename = ServletUtilities.saveChartAsPNG(chart, width, height, info, getSession());
+            	filename = ServletUtilities.saveChartAsPNG(chart, width, height, info, getSession());
             }
         } catch (IOException ex) {
             ex.printStackTrace();

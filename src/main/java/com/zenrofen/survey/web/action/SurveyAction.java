@@ -200,7 +200,7 @@ public class SurveyAction extends CommonActionSupport {
 	            if (i == 0) {
 	                sb.append(pd.getQstn().getId().toString());
 	            } else {
-	                sb.append(new StringBuilder(",").append(pd.getQstn().getId().toString()).toString()); //$NON-NLS-1$
+	                sb.append("," + pd.getQstn().getId().toString()); //$NON-NLS-1$
 	            }
 	        }
 	        return sb.toString();
@@ -303,7 +303,7 @@ public class SurveyAction extends CommonActionSupport {
     public List<NameValue> getRatingList() {
     	List<NameValue> al = new ArrayList<NameValue>();
     	for (int i=0; i<100; i++) {
-    		al.add(new NameValue(i, new StringBuilder().append(i).toString()));
+    		al.add(new NameValue(i, String.valueOf(i)));
     	}
     	return al;
     }
@@ -320,7 +320,7 @@ public class SurveyAction extends CommonActionSupport {
 	}
     
     private String getImagefilePrefix(Survey survey, Long qid) {
-    	return new StringBuilder("svy").append(survey.getId()).append(qid).toString();
+    	return "svy" + survey.getId() + qid;
     }
     
     public List<SummarizedAnswer> getSummarizedAnswerList() {

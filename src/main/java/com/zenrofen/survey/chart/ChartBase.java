@@ -80,7 +80,7 @@ public class ChartBase {
 
   public static int unsignedByteToInt(byte b) {
     // Masking undoes sign extension, so byte 0xCC gives 204 rather than -52.
-    return (int) b & 0xFF;
+    return b & 0xFF;
   }
 
 

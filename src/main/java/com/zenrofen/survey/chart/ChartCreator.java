@@ -93,7 +93,7 @@ public class ChartCreator {
   }
 
   public static int unsignedByteToInt(byte b) {
-    return (int) b & 0xFF;
+    return b & 0xFF;
   }
 
 
@@ -101,7 +101,7 @@ public class ChartCreator {
     DefaultCategoryDataset dataset = new DefaultCategoryDataset();
 
     for (int i = 0; i < summarizedAnswer.getData().size(); i++) {
-      SummarizedOption option = (SummarizedOption) summarizedAnswer.getData().get(i);
+      SummarizedOption option = summarizedAnswer.getData().get(i);
       double value = option.getData();
 
       //replace zero with a tiny value
@@ -191,7 +191,7 @@ public class ChartCreator {
     //labels for each bar
     int i = 0;
     for (i = 0; i < summarizedAnswer.getData().size(); i++) {
-      SummarizedOption option = (SummarizedOption) summarizedAnswer.getData().get(i);
+      SummarizedOption option = summarizedAnswer.getData().get(i);
 
       // The annotation sits at value 0.0 at the start of the category, so the text begins at the
       // bar's base. The numbering starts at 1.

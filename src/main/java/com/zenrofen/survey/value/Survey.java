@@ -295,7 +295,7 @@ public class Survey extends BaseObject implements Serializable {
         if(getSvyQuestion() == null) return "";
         StringBuffer sb = new StringBuffer();
         for(int i=0;i<getSvyQuestion().size();i++){          
-            SvyQuestion q = (SvyQuestion)getSvyQuestion().get(i);
+            SvyQuestion q = getSvyQuestion().get(i);
             if(i==0)
                 sb.append(q.getQstn().getId());
             else
@@ -312,7 +312,7 @@ public class Survey extends BaseObject implements Serializable {
         if(getSvyQuestion() == null) return "";
         StringBuffer sb = new StringBuffer();
         for(int i=0;i<getSvyQuestion().size();i++){          
-            SvyQuestion q = (SvyQuestion)getSvyQuestion().get(i);
+            SvyQuestion q = getSvyQuestion().get(i);
             if(i==0)
                 sb.append("'"+q.getQstn().getQuestionType()+"'");
             else
@@ -328,7 +328,7 @@ public class Survey extends BaseObject implements Serializable {
         if(getSvyQuestion() == null) return "";
         StringBuffer sb = new StringBuffer();
         for(int i=0;i<getSvyQuestion().size();i++){          
-            SvyQuestion q = (SvyQuestion)getSvyQuestion().get(i);
+            SvyQuestion q = getSvyQuestion().get(i);
             if(i==0)
                 sb.append(q.getQstn().getRequired());
             else
@@ -408,10 +408,10 @@ public class Survey extends BaseObject implements Serializable {
             prevPd = null;
             nextPd = null;
             if (i>0)
-                prevPd = (SvyQuestion)ls.get(i-1);
-            pd = (SvyQuestion)ls.get(i);
+                prevPd = ls.get(i-1);
+            pd = ls.get(i);
             if (i<ls.size()-1)
-                nextPd = (SvyQuestion)ls.get(i+1);
+                nextPd = ls.get(i+1);
             // Each element must have a non-null qstn; a null one throws here when it is another
             // element's neighbour.
             Long pid = (prevPd==null?null:prevPd.getQstn().getId());

@@ -181,7 +181,7 @@ public class SurveyDAOHibernate extends CommonDAOHibernate implements SurveyDAO,
 		HashMap chaList = new HashMap();
 		chaList.put(root, new ArrayList());
 		for (int i = al.size() - 1; i >= 0; i--) {
-			Category cat = (Category) al.get(i);
+			Category cat = al.get(i);
 			if (cat.getParent() != null) {
 				// The level is rewritten on the loaded entity as the parent's level plus one, so
 				// the change is visible on the managed object.

@@ -94,7 +94,7 @@ public class QuestionAction extends CommonActionSupport {
 	        	}
 	    		
 	    		for(int i=0;i<scq.getOption().size();i++){
-	    			Option opt = (Option)scq.getOption().get(i);
+	    			Option opt = scq.getOption().get(i);
 	    			optionText[i] = opt.getText();
 	    		}
     		}

@@ -196,7 +196,7 @@ public class SurveyAction extends CommonActionSupport {
 	    StringBuffer sb = new StringBuffer();
 	    if (survey != null && survey.getSvyQuestion() != null && survey.getSvyQuestion().size() != 0) {
 	        for (int i=0 ; i< survey.getSvyQuestion().size() ; ++i) {
-	        	SvyQuestion pd = (SvyQuestion) survey.getSvyQuestion().get(i);
+	        	SvyQuestion pd = survey.getSvyQuestion().get(i);
 	            if (i == 0) {
 	                sb.append(pd.getQstn().getId().toString());
 	            } else {

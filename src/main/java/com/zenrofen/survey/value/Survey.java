@@ -401,28 +401,28 @@ public class Survey extends BaseObject implements Serializable {
     private List<SvyQuestion> wrapSvyQuestionList(List<SvyQuestion> ls){
         Collections.sort(ls, new SvyGuestionComparer());
         List<SvyQuestion> result = new ArrayList<SvyQuestion>();
-        SvyQuestion pd = null;
-        SvyQuestion prevPd = null;
-        SvyQuestion nextPd = null;
+        SvyQuestion svyq = null;
+        SvyQuestion prevSvyq = null;
+        SvyQuestion nextSvyq = null;
         for (int i=0; i<ls.size();i++){
-            prevPd = null;
-            nextPd = null;
+            prevSvyq = null;
+            nextSvyq = null;
             if (i>0)
-                prevPd = ls.get(i-1);
-            pd = ls.get(i);
+                prevSvyq = ls.get(i-1);
+            svyq = ls.get(i);
             if (i<ls.size()-1)
-                nextPd = ls.get(i+1);
+                nextSvyq = ls.get(i+1);
             // Each element must have a non-null qstn; a null one throws here when it is another
             // element's neighbour.
-            Long pid = (prevPd==null?null:prevPd.getQstn().getId());
-            Integer pno = (prevPd==null?null:prevPd.getSeqNo());
-            Long nid = (nextPd==null?null:nextPd.getQstn().getId());
-            Integer nno = (nextPd==null?null:nextPd.getSeqNo());
-            pd.setPrevId(pid);
-            pd.setNextId(nid);
-            pd.setPrevSeqNo(pno);
-            pd.setNextSeqNo(nno);
-            result.add(pd);
+            Long pid = (prevSvyq==null?null:prevSvyq.getQstn().getId());
+            Integer pno = (prevSvyq==null?null:prevSvyq.getSeqNo());
+            Long nid = (nextSvyq==null?null:nextSvyq.getQstn().getId());
+            Integer nno = (nextSvyq==null?null:nextSvyq.getSeqNo());
+            svyq.setPrevId(pid);
+            svyq.setNextId(nid);
+            svyq.setPrevSeqNo(pno);
+            svyq.setNextSeqNo(nno);
+            result.add(svyq);
         }    
         return result;
     }

@@ -196,11 +196,11 @@ public class SurveyAction extends CommonActionSupport {
 	    StringBuffer sb = new StringBuffer();
 	    if (survey != null && survey.getSvyQuestion() != null && survey.getSvyQuestion().size() != 0) {
 	        for (int i=0 ; i< survey.getSvyQuestion().size() ; ++i) {
-	        	SvyQuestion pd = survey.getSvyQuestion().get(i);
+	        	SvyQuestion svyq = survey.getSvyQuestion().get(i);
 	            if (i == 0) {
-	                sb.append(pd.getQstn().getId().toString());
+	                sb.append(svyq.getQstn().getId().toString());
 	            } else {
-	                sb.append("," + pd.getQstn().getId().toString()); //$NON-NLS-1$
+	                sb.append("," + svyq.getQstn().getId().toString()); //$NON-NLS-1$
 	            }
 	        }
 	        return sb.toString();

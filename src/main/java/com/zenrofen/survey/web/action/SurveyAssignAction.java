@@ -125,11 +125,11 @@ public class SurveyAssignAction extends CommonActionSupport {
 	{
 		log.info("enter formToBean()");
 	
-		Survey pc = getGenericManager().getSurveyById(survey.getId());
+		Survey svy = getGenericManager().getSurveyById(survey.getId());
 		
-		Long[] ids = filterIdArray(getGenericManager().getQstnIdsFromSvyQuestionList(pc.getSvyQuestion()), insertedIds, deletedIds);	 
-		pc.setSvyQuestion(getGenericManager().getSvyQuestionListByQuestionIds(ids));
-		survey = pc;
+		Long[] ids = filterIdArray(getGenericManager().getQstnIdsFromSvyQuestionList(svy.getSvyQuestion()), insertedIds, deletedIds);	 
+		svy.setSvyQuestion(getGenericManager().getSvyQuestionListByQuestionIds(ids));
+		survey = svy;
 					
 		log.info("exit formToBean()");
 	}
@@ -180,9 +180,9 @@ public class SurveyAssignAction extends CommonActionSupport {
 	public List<Question> getSelectedQuestionList() {
 		List<Question> al = new ArrayList<Question>();
 		if (survey != null && survey.getId() != null) {
-			Survey pc = getGenericManager().getSurveyById(survey.getId());
-			if (pc != null && pc.getSvyQuestion() != null) 
-				return pc.getQuestionList();
+			Survey svy = getGenericManager().getSurveyById(survey.getId());
+			if (svy != null && svy.getSvyQuestion() != null) 
+				return svy.getQuestionList();
 			else
 				return al;
 		} else

@@ -132,33 +132,33 @@ public class AgreementScaleQuestion extends ScaleChoiceQuestion implements Seria
 	 */
 	public String getHighestGradeText() {
 		HashMap hm = Question.getGradeTextMap();
-		String gg = null;
+		String gradeKey = null;
 		// getGradeType() is unboxed here, so a null gradeType throws NullPointerException.
 		switch (this.getGradeType()) {
 		case 1:
-			gg = "imp";
+			gradeKey = "imp";
 			break;
 		case 2:
-			gg = "sat";
+			gradeKey = "sat";
 			break;
 		case 3:
-			gg = "agr";
+			gradeKey = "agr";
 			break;
 		case 4:
-			gg = "goo";
+			gradeKey = "goo";
 			break;
 		case 5:
-			gg = "rel";
+			gradeKey = "rel";
 			break;
-		// An unknown gradeType leaves gg null. The key then contains "null" and the lookup returns
-		// whatever the map holds for that key, usually null.
+		// An unknown gradeType leaves gradeKey null. The key then contains "null" and the lookup
+		// returns whatever the map holds for that key, usually null.
 		default:
 			break;
 		}
 
 		// The highest grade uses numberOfGrade as its index; for example, 5 and gradeType 3 give
 		// "question.5g.agr.5".
-		return ((String) hm.get("question." + this.numberOfGrade + "g." + gg + "." + this.numberOfGrade));
+		return ((String) hm.get("question." + this.numberOfGrade + "g." + gradeKey + "." + this.numberOfGrade));
 	}
 
 	/**
@@ -168,29 +168,29 @@ public class AgreementScaleQuestion extends ScaleChoiceQuestion implements Seria
 	 */
 	public String getLowestGradeText() {
 		HashMap hm = Question.getGradeTextMap();
-		String gg = null;
+		String gradeKey = null;
 		switch (this.getGradeType()) {
 		case 1:
-			gg = "imp";
+			gradeKey = "imp";
 			break;
 		case 2:
-			gg = "sat";
+			gradeKey = "sat";
 			break;
 		case 3:
-			gg = "agr";
+			gradeKey = "agr";
 			break;
 		case 4:
-			gg = "goo";
+			gradeKey = "goo";
 			break;
 		case 5:
-			gg = "rel";
+			gradeKey = "rel";
 			break;
 		default:
 		}
 
 		// The lowest grade always has index 1; for example, 5 and gradeType 2 give
 		// "question.5g.sat.1".
-		return ((String) hm.get("question." + this.numberOfGrade + "g." + gg + "." + 1));
+		return ((String) hm.get("question." + this.numberOfGrade + "g." + gradeKey + "." + 1));
 	}
 
 	/**

@@ -178,22 +178,22 @@ public class SurveyDAOHibernate extends CommonDAOHibernate implements SurveyDAO,
 		// therefore visits them by level descending and id ascending.
 		List<Category> al = getHibernateTemplate().find(
 				"from Category c where c.member=" + mid + " order by level, id desc");
-		HashMap chaList = new HashMap();
-		chaList.put(root, new ArrayList());
+		HashMap childMap = new HashMap();
+		childMap.put(root, new ArrayList());
 		for (int i = al.size() - 1; i >= 0; i--) {
 			Category cat = al.get(i);
 			if (cat.getParent() != null) {
 				// The level is rewritten on the loaded entity as the parent's level plus one, so
 				// the change is visible on the managed object.
 				cat.setLevel(new Integer(cat.getParent().getLevel().intValue() + 1));
-				List ll = (ArrayList) chaList.get(cat.getParent());
-				if (ll == null) {
-					List l2 = new ArrayList();
-					l2.add(cat);
-					chaList.put(cat.getParent(), l2);
+				List children = (ArrayList) childMap.get(cat.getParent());
+				if (children == null) {
+					List newChildren = new ArrayList();
+					newChildren.add(cat);
+					childMap.put(cat.getParent(), newChildren);
 				} else {
-					ll.add(cat);
-					chaList.put(cat.getParent(), ll);
+					children.add(cat);
+					childMap.put(cat.getParent(), children);
 				}
 			}
 		}
@@ -202,16 +202,16 @@ public class SurveyDAOHibernate extends CommonDAOHibernate implements SurveyDAO,
 		result.add(root);
 		// Root is seeded with an empty list, so this lookup never returns null, even when root has
 		// no children.
-		List<Category> child = (List<Category>) chaList.get(root);
+		List<Category> child = (List<Category>) childMap.get(root);
 		for (Category ch : child) {
 			stk.push(ch);
 		}
 		while (!stk.isEmpty()) {
-			Category tt = stk.pop();
-			result.add(tt);
-			ArrayList<Category> ccl = (ArrayList<Category>) chaList.get(tt);
-			if (ccl != null) {
-				for (Category cc : ccl) {
+			Category current = stk.pop();
+			result.add(current);
+			ArrayList<Category> currentChildren = (ArrayList<Category>) childMap.get(current);
+			if (currentChildren != null) {
+				for (Category cc : currentChildren) {
 					stk.push(cc);
 				}
 			}

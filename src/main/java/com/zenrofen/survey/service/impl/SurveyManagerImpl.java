@@ -338,7 +338,7 @@ public class SurveyManagerImpl extends CommonManagerImpl implements SurveyManage
         int count = 0;
 
         for (Answer ans : answerl) {
-            int gg;
+            int grade;
             switch (q.getQuestionType()) {
                 case 11:
                 case 12:
@@ -355,26 +355,26 @@ public class SurveyManagerImpl extends CommonManagerImpl implements SurveyManage
                         putInto("__rating_scale",null,optMap,Integer.parseInt(ans.getAns()));
                     }else{
                         for (AnswerItem ai : ans.getAnswerItemList()) {
-                            gg = 0;
+                            grade = 0;
                             // A missing grade counts as 1, so an ungraded item is tallied like a
                             // plain selection.
                             if (ai.getGrade() == null)
-                                gg = 1;
+                                grade = 1;
                             else
-                                gg = ai.getGrade();
-                            putInto(ai.getOptionId(), ai.getText(), optMap, gg);
+                                grade = ai.getGrade();
+                            putInto(ai.getOptionId(), ai.getText(), optMap, grade);
                         }
                     }
                     count++;
                     break;
                 case 22:
                     for (AnswerItem ai : ans.getAnswerItemList()) {
-                        gg = 0;
+                        grade = 0;
                         if (ai.getGrade() == null)
-                            gg = 1;
+                            grade = 1;
                         else
-                            gg = ai.getGrade();
-                        putInto(ai.getOptionId(), ai.getText(), optMap, gg);
+                            grade = ai.getGrade();
+                        putInto(ai.getOptionId(), ai.getText(), optMap, grade);
                     }
                     count++;
                     break;

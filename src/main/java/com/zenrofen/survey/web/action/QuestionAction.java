@@ -129,21 +129,21 @@ public class QuestionAction extends CommonActionSupport {
 		switch (q.getQuestionType()) {
 		case 1:
 		case 2:
-			ScaleChoiceQuestion q1 = (ScaleChoiceQuestion)q;
-			qw = q1.castToQuestionWrapper();
+			ScaleChoiceQuestion choiceQuestion = (ScaleChoiceQuestion)q;
+			qw = choiceQuestion.castToQuestionWrapper();
 			break;
 		case 11:
 		case 12:
-			OpenEndQuestion q4 = (OpenEndQuestion)q;
-			qw = q4.castToQuestionWrapper();
+			OpenEndQuestion openEndQuestion = (OpenEndQuestion)q;
+			qw = openEndQuestion.castToQuestionWrapper();
 			break;
 		case 21:
-			RatingScaleQuestion q2 = (RatingScaleQuestion)q;
-			qw = q2.castToQuestionWrapper();
+			RatingScaleQuestion ratingQuestion = (RatingScaleQuestion)q;
+			qw = ratingQuestion.castToQuestionWrapper();
 			break;
 		case 22:
-			AgreementScaleQuestion q3 = (AgreementScaleQuestion)q;
-			qw = q3.castToQuestionWrapper();
+			AgreementScaleQuestion agreementQuestion = (AgreementScaleQuestion)q;
+			qw = agreementQuestion.castToQuestionWrapper();
 			break;
 		default:
 			break;
@@ -203,25 +203,25 @@ public class QuestionAction extends CommonActionSupport {
         switch (question.getQtype()) {
 		case 1:
 		case 2:
-			ScaleChoiceQuestion q1 = question.castToScaleChoiceQuestion();
-			q1.setMember(member);
-			getGenericManager().saveScaleChoiceQuestion(q1);
+			ScaleChoiceQuestion choiceQuestion = question.castToScaleChoiceQuestion();
+			choiceQuestion.setMember(member);
+			getGenericManager().saveScaleChoiceQuestion(choiceQuestion);
 			break;
 		case 11:
 		case 12:
-			OpenEndQuestion q4 = question.castToOpenEndQuestion();
-			q4.setMember(member);
-			getGenericManager().saveOpenEndQuestion(q4);
+			OpenEndQuestion openEndQuestion = question.castToOpenEndQuestion();
+			openEndQuestion.setMember(member);
+			getGenericManager().saveOpenEndQuestion(openEndQuestion);
 			break;
 		case 21:
-			RatingScaleQuestion q2 = question.castToRatingScaleQuestion();
-			q2.setMember(member);
-			getGenericManager().saveRatingScaleQuestion(q2);
+			RatingScaleQuestion ratingQuestion = question.castToRatingScaleQuestion();
+			ratingQuestion.setMember(member);
+			getGenericManager().saveRatingScaleQuestion(ratingQuestion);
 			break;
 		case 22:
-			AgreementScaleQuestion q3 = question.castToAgreementScaleQuestion();
-			q3.setMember(member);
-			getGenericManager().saveAgreementScaleQuestion(q3);
+			AgreementScaleQuestion agreementQuestion = question.castToAgreementScaleQuestion();
+			agreementQuestion.setMember(member);
+			getGenericManager().saveAgreementScaleQuestion(agreementQuestion);
 			break;
 		default:
 			break;

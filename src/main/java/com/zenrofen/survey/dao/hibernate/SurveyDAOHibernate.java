@@ -63,8 +63,7 @@ public class SurveyDAOHibernate extends CommonDAOHibernate implements SurveyDAO,
 
 	public List<Survey> findSurveyByMemberId(Long id) {
 		Criteria c = getHibernateSession().createCriteria(Survey.class).add(Expression.eq("member", findMemberById(id)));
-		List<Survey> al = c.list();
-		return al;
+		return c.list();
 	}
 
 	public void saveAgreementScaleQuestion(AgreementScaleQuestion val) {
@@ -123,8 +122,7 @@ public class SurveyDAOHibernate extends CommonDAOHibernate implements SurveyDAO,
 	public List<Question> findQuestionListByMemberId(Long id) {
 		if (id == null)
 			return new ArrayList<Question>();
-		List al = getHibernateTemplate().find("from Question q where q.member = " + id + " order by name, id");
-		return al;
+		return getHibernateTemplate().find("from Question q where q.member = " + id + " order by name, id");
 	}
 
 	/**
@@ -486,8 +484,7 @@ public class SurveyDAOHibernate extends CommonDAOHibernate implements SurveyDAO,
 	public List<OptionBase> findOptionBaseItemListByKindAndMemberId(String kind, Long mid) {
 		Criteria c = getHibernateSession().createCriteria(OptionBase.class).add(Expression.eq("kind", kind))
 				.add(Expression.eq("member", findMemberById(mid))).addOrder(Order.asc("seqNo"));
-		List<OptionBase> al = c.list();
-		return al;
+		return c.list();
 	}
 
 	/**
@@ -517,8 +514,7 @@ public class SurveyDAOHibernate extends CommonDAOHibernate implements SurveyDAO,
 		List<Category> al = findChildListByMemberId(root, memberId);
 		Criteria c = getHibernateSession().createCriteria(Question.class).add(Expression.in("category", al))
 				.add(Expression.eq("member", findMemberById(memberId))).addOrder(Order.asc("name"));
-		List<Question> result = c.list();
-		return result;
+		return c.list();
 	}
 
 	/**
@@ -642,7 +638,6 @@ public class SurveyDAOHibernate extends CommonDAOHibernate implements SurveyDAO,
 	public List<Answer> getAnswerBySurveyIdAndQuestionId(Long sid, Long qid) {
 		Criteria c = getHibernateSession().createCriteria(Answer.class).add(Expression.isNotNull("ans"))
 				.add(Expression.ne("ans", "")).add(Expression.eq("survey.id", sid)).add(Expression.eq("question.id", qid));
-		List<Answer> result = c.list();
-		return result;
+		return c.list();
 	}
 }

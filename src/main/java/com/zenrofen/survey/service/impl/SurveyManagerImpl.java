@@ -408,9 +408,7 @@ public class SurveyManagerImpl extends CommonManagerImpl implements SurveyManage
             lhm.put(key, new SummarizedOption(increment, val)) ;
         else {
             SummarizedOption nv = lhm.get(key);
-            double c = nv.getData();
-            c += increment;
-            nv.setData(c);
+            nv.setData(nv.getData() + increment);
             // The put is redundant because nv is already the mapped object, but it leaves the key
             // order unchanged.
             lhm.put(key, nv);

@@ -139,9 +139,7 @@ public class AnswerAction extends CommonActionSupport {
     }
     
     public boolean inputValidation(Answer answer){
-    	boolean valid = true;
-    	
-    	return valid;
+    	return true;
     }
     
     public String save() {

@@ -123,9 +123,7 @@ public class CategoryAction extends CommonActionSupport {
     }
     
     public boolean inputValidation(Category category){
-    	boolean valid = true;
-    	
-    	return valid;
+    	return true;
     }
     
     public String save() {
@@ -175,8 +173,7 @@ public class CategoryAction extends CommonActionSupport {
     }
     
 	public List<Category> getParentList() {
-        List<Category> al = getGenericManager().getParentListByMemberId(getSessionUser().getId());
-        return al;
+        return getGenericManager().getParentListByMemberId(getSessionUser().getId());
     }
     
 	public List<Category> getCategoryList() {

@@ -121,9 +121,7 @@ public class OptionBaseAction extends CommonActionSupport {
     }
     
     public boolean inputValidation(OptionBase optionBase){
-    	boolean valid = true;
-    	
-    	return valid;
+    	return true;
     }
     
     public String save() {

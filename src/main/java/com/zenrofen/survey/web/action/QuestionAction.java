@@ -192,9 +192,7 @@ public class QuestionAction extends CommonActionSupport {
     }
     
     public boolean inputValidation(QuestionWrapper question){
-    	boolean valid = true;
-    	
-    	return valid;
+    	return true;
     }
     
     public String save() {

@@ -39,11 +39,11 @@ public class ChartBase {
     }
   }
 
-  public java.awt.Color getBarColor() {
+  public Color getBarColor() {
     return barColor;
   }
 
-  public void setBarColor(java.awt.Color barColor) {
+  public void setBarColor(Color barColor) {
     this.barColor = barColor;
   }
 
@@ -92,11 +92,11 @@ public class ChartBase {
     this.dataset = dataset;
   }
 
-  public java.awt.Font getFont() {
+  public Font getFont() {
     return font;
   }
 
-  public void setFont(java.awt.Font font) {
+  public void setFont(Font font) {
     this.font = font;
   }
 

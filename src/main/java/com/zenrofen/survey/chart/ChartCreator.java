@@ -171,7 +171,7 @@ public class ChartCreator {
    * The width and height parameters are not used. The caller should size the image from
    * getPredictImageHeight, which this method sets.
    */
-  public org.jfree.chart.JFreeChart createChart(int width, int height) {
+  public JFreeChart createChart(int width, int height) {
 
     JFreeChart chart = ChartFactory.createBarChart(null,
       null, null, createDataset(),
@@ -215,7 +215,7 @@ public class ChartCreator {
     return barColor;
   }
 
-  public void setBarColor(java.awt.Color barColor) {
+  public void setBarColor(Color barColor) {
     this.barColor = barColor;
   }
 
@@ -223,7 +223,7 @@ public class ChartCreator {
     return font;
   }
 
-  public void setFont(java.awt.Font font) {
+  public void setFont(Font font) {
     this.font = font;
   }
 

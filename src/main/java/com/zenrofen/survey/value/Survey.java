@@ -27,15 +27,15 @@ public class Survey extends BaseObject implements Serializable {
     private Integer numRecordPerPage;
     private Boolean needLogin;
     private Boolean published;
-    private java.util.Date publishedStartDate;
-    private java.util.Date publishedEndDate;
-    private java.util.Date lastModifiedDate;
+    private Date publishedStartDate;
+    private Date publishedEndDate;
+    private Date lastModifiedDate;
     private String lastModifiedUser;
-    private java.util.Date createdDate;
+    private Date createdDate;
     private String createdUser;
-    private com.base.value.AppProperty surveyType;
+    private AppProperty surveyType;
     private Long surveyTypeId;
-    private com.base.value.UploadedFile picture;
+    private UploadedFile picture;
     private String  pictureFileName;
     private Long pictureId;
 
@@ -348,7 +348,7 @@ public class Survey extends BaseObject implements Serializable {
         // Both dates are needed; if either is null the survey counts as not started (-1). Both
         // ends are exclusive, so a time exactly equal to either date also gives -1, not 0 or 1.
         if (publishedStartDate != null && publishedEndDate != null) {
-            java.util.Date now = new java.util.Date();
+            Date now = new Date();
             if (now.after(publishedStartDate) && now.before(publishedEndDate)) 
                 return 0;
             else if (now.before(publishedStartDate)) 
@@ -386,7 +386,7 @@ public class Survey extends BaseObject implements Serializable {
      */
     public List<SvyQuestion> getSvyQuestion() {
         if (svyQuestion == null) {
-            return new java.util.ArrayList<SvyQuestion>();
+            return new ArrayList<SvyQuestion>();
         } else {
             return wrapSvyQuestionList(svyQuestion);
         }

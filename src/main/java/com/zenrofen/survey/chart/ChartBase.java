@@ -32,7 +32,7 @@ public class ChartBase {
 
     barColor = new Color(0, 0, 255);
     if (color != null) {
-      int[] rgb = parseRBG(color);
+      int[] rgb = parseRGB(color);
       if (rgb != null) {
         barColor = new Color(rgb[0], rgb[1], rgb[2]);
       }
@@ -53,7 +53,7 @@ public class ChartBase {
    * @param col String
    * @return int[] or null if the string is not a valid colour
    */
-  public static int[] parseRBG(String col) {
+  public static int[] parseRGB(String col) {
     // Only exactly six characters are accepted, with no leading '#', so "#ccffe2" returns null.
     if (col == null || col.length() != 6) {
       return null;
@@ -118,11 +118,11 @@ public class ChartBase {
 
 
   /**
-   * Prints the parsed parts of a sample colour. It would throw if parseRBG returned null.
+   * Prints the parsed parts of a sample colour. It would throw if parseRGB returned null.
    */
   public static void main(String[] args) {
 
-    int[] rgb = parseRBG("ccffe2");
+    int[] rgb = parseRGB("ccffe2");
     System.out.println("R:" + rgb[0] + " G:" + rgb[1] + " B:" + rgb[2]);
   }
 }

@@ -58,7 +58,7 @@ public class ChartCreator {
 
     barColor = new Color(156, 164, 74);
     if (color != null) {
-      int[] rgb = parseRBG(color);
+      int[] rgb = parseRGB(color);
       if (rgb != null) {
         barColor = new Color(rgb[0], rgb[1], rgb[2]);
       }
@@ -71,7 +71,7 @@ public class ChartCreator {
    * @param col String
    * @return int[] or null if the string is not a valid colour
    */
-  public static int[] parseRBG(String col) {
+  public static int[] parseRGB(String col) {
     if (col == null || col.length() != 6) {
       return null;
     }

@@ -63,8 +63,8 @@ public class AnswerParsingTest {
 
 	@Test
 	public void chartColourParsing() {
-		assertArrayEquals(new int[] { 204, 255, 226 }, ChartBase.parseRBG("ccffe2"));
-		assertNull(ChartBase.parseRBG("#ccffe2"));
-		assertNull(ChartBase.parseRBG("ccffg2"));
+		assertArrayEquals(new int[] { 204, 255, 226 }, ChartBase.parseRGB("ccffe2"));
+		assertNull(ChartBase.parseRGB("#ccffe2"));
+		assertNull(ChartBase.parseRGB("ccffg2"));
 	}
 }
